@@ -160,11 +160,11 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private void internalLoadFullScreenAd() {
-
+        loadInterstitialAd();
     }
 
     private void internalShowFullScreenAd() {
-
+        showInterstitialAd();
     }
 
     /**
