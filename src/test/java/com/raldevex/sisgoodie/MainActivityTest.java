@@ -27,8 +27,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final List<String> LOADED = Arrays.asList("ad.OnAdLoad(激励视加载成功)",
-            "ad.RewardOverdueTime(3600.0)", "ad.OnVideoCached(激励视频缓存完成)");
+    private static final List<String> INTERSTITIAL_SHOWN = Arrays.asList("ad.ListenerCallBack(插屏广告加载成功)",
+            "ad.ListenerCallBack(插屏广告展示)", "ad.ListenerCallBack(插屏广告被关闭)");
 
     private MainActivity activity;
 
@@ -67,7 +67,8 @@ public class MainActivityTest {
     @Test
     public void rewardedVideoLoadsThenRewards() throws Exception {
         call("loadAdReward");
-        assertEquals(LOADED, sent());
+        assertEquals(Arrays.asList("ad.OnAdLoad(激励视加载成功)", "ad.RewardOverdueTime(3600.0)",
+                "ad.OnVideoCached(激励视频缓存完成)"), sent());
         call("showAdReward");
         assertEquals(Arrays.asList("ad.OnAdShow(激励视频展示)", "ad.OnAdExpose(激励视频曝光)", "ad.GetReward()",
                 "ad.OnReward(激励视频获得奖励)", "ad.OnVideoComplete(激励视频播放完成)", "ad.OnAdClose(激励视频被关闭)"),
@@ -96,18 +97,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void interstitialAndFullScreenShowOnlyAfterLoad() throws Exception {
+    public void interstitialShowsOnlyAfterLoad() throws Exception {
         call("ShowAdInterstitial");
         assertEquals(0, sent().size());
-
-        List<String> shown = Arrays.asList("ad.ListenerCallBack(插屏广告加载成功)",
-                "ad.ListenerCallBack(插屏广告展示)", "ad.ListenerCallBack(插屏广告被关闭)");
         call("loadAdInterstitial");
         call("ShowAdInterstitial");
-        assertEquals(shown, sent());
+        assertEquals(INTERSTITIAL_SHOWN, sent());
+    }
+
+    @Test
+    public void fullScreenAdShowsAfterLoad() throws Exception {
         call("loadAdFullScreen");
         call("showAdFullScreen");
-        assertEquals(shown, sent().subList(3, 6));
+        assertEquals(INTERSTITIAL_SHOWN, sent());
     }
 
     @Test
