@@ -4,6 +4,8 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Locale;
+
 /**
  * One listener is shared by every banner the activity creates. The game names no banner receiver,
  * so its notices go to ListenerCallBack, as MainActivity's do.
@@ -33,7 +35,9 @@ public class BannerAdView implements UnifiedBannerADListener {
 
     @Override
     public void onError(AdError error) {
-        String toastText = "横幅广告加载错误" + error;
+        String errorText = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+                error.getErrorCode(), error.getErrorMsg());
+        String toastText = "横幅广告加载错误" + errorText;
         UnityPlayer.UnitySendMessage("ad", "ListenerCallBack", toastText);
     }
 }

@@ -4,6 +4,8 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Locale;
+
 /**
  * One listener is shared by every interstitial the activity creates, the full-screen ad's too. The
  * game names no interstitial receiver, so its notices go to ListenerCallBack, as MainActivity's do.
@@ -39,7 +41,9 @@ public class InterstitialADListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onError(AdError error) {
-        String toastText = "插屏广告加载错误" + error;
+        String errorText = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+                error.getErrorCode(), error.getErrorMsg());
+        String toastText = "插屏广告加载错误" + errorText;
         UnityPlayer.UnitySendMessage("ad", "ListenerCallBack", toastText);
     }
 }

@@ -54,6 +54,13 @@ public class MainActivity extends UnityPlayerActivity {
         Instance = this;
     }
 
+    // The banner is a window of its own, so it is destroyed and removed with the activity.
+    @Override
+    protected void onDestroy() {
+        internalHideBannerAd();
+        super.onDestroy();
+    }
+
     private void initHandler() {
         // No Looper is passed, so the handler binds to the thread running onCreate, which is the
         // main thread.
@@ -211,10 +218,11 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void loadRewardAd() {
-        this.rewardVideoAD = new RewardVideoAD(this, Constants.APPID, Constants.RewardPos_ID, RewardAdVideo.getInstance());
-        if (rewardVideoAD == null || android.os.SystemClock.elapsedRealtime() < (this.rewardVideoAD.getExpireTimestamp() - 5000)) {
+        // An unshown ad with more than 5000 ms left is kept; otherwise a new one replaces it.
+        if (rewardVideoAD != null && !rewardVideoAD.hasShown() && android.os.SystemClock.elapsedRealtime() < (this.rewardVideoAD.getExpireTimestamp() - 5000)) {
             return;
         }
+        this.rewardVideoAD = new RewardVideoAD(this, Constants.APPID, Constants.RewardPos_ID, RewardAdVideo.getInstance());
         // Flags are cleared before loading. RewardAdVideo sets them again as the new ad loads and
         // caches.
         this.adLoaded = false;

@@ -80,9 +80,9 @@ public class RewardAdVideo implements RewardVideoADListener {
 
     @Override
     public void onError(AdError error) {
-        String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+        String errorText = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 error.getErrorCode(), error.getErrorMsg());
-        String toastText = "激励视频加载错误" + error;
+        String toastText = "激励视频加载错误" + errorText;
         // The Unity receiver must be named OnEerro, spelled as here.
         UnityPlayer.UnitySendMessage("ad", "OnEerro", toastText);
 

@@ -67,6 +67,9 @@ public class MainActivityTest {
     @Test
     public void rewardedVideoLoadsThenRewards() throws Exception {
         call("loadAdReward");
+        Object loaded = activity.rewardVideoAD;
+        call("loadAdReward");
+        assertSame(loaded, activity.rewardVideoAD);
         assertEquals(Arrays.asList("ad.OnAdLoad(激励视加载成功)", "ad.RewardOverdueTime(3600.0)",
                 "ad.OnVideoCached(激励视频缓存完成)"), sent());
         call("showAdReward");
@@ -118,8 +121,8 @@ public class MainActivityTest {
         RewardAdVideo.getInstance().onError(error);
         BannerAdView.getInstance().onError(error);
         InterstitialADListener.getInstance().onError(error);
-        assertEquals(Arrays.asList("ad.OnEerro(激励视频加载错误" + error + ")",
-                "ad.ListenerCallBack(横幅广告加载错误" + error + ")",
-                "ad.ListenerCallBack(插屏广告加载错误" + error + ")"), sent());
+        String details = "onError, error code: 5004, error msg: no ad)";
+        assertEquals(Arrays.asList("ad.OnEerro(激励视频加载错误" + details, "ad.ListenerCallBack(横幅广告加载错误" + details,
+                "ad.ListenerCallBack(插屏广告加载错误" + details), sent());
     }
 }
