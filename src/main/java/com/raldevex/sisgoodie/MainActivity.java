@@ -1,5 +1,6 @@
 package com.raldevex.sisgoodie;
 
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -210,7 +211,7 @@ public class MainActivity extends UnityPlayerActivity {
         params.width = screenSize.x;
         params.gravity = Gravity.BOTTOM;
         params.alpha = 1.0f;
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         // The banner is added as its own window over the activity, pinned to the bottom edge.
         this.mWindowManager.addView(this.bannerAD, params);
 
