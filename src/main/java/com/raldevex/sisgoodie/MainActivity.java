@@ -220,7 +220,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void loadRewardAd() {
         // An unshown ad with more than 5000 ms left is kept; otherwise a new one replaces it.
-        if (rewardVideoAD != null && !rewardVideoAD.hasShown() && android.os.SystemClock.elapsedRealtime() < (this.rewardVideoAD.getExpireTimestamp() - 5000)) {
+        if (rewardVideoAD != null && !rewardVideoAD.hasShown() && SystemClock.elapsedRealtime() < (this.rewardVideoAD.getExpireTimestamp() - 5000)) {
             return;
         }
         this.rewardVideoAD = new RewardVideoAD(this, Constants.APPID, Constants.RewardPos_ID, RewardAdVideo.getInstance());
@@ -248,7 +248,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
         // At least 1000 ms must remain before expiry on the elapsedRealtime clock. Anything closer
         // is reported as timed out.
-        if (android.os.SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - 1000)) {
+        if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - 1000)) {
             rewardVideoAD.showAD(this);
         } else {
             String toastText = "激励视频超时,请求fail";
