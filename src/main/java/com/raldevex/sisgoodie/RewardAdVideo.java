@@ -29,8 +29,8 @@ public class RewardAdVideo implements RewardVideoADListener {
         String toastText = "激励视加载成功";
         UnityPlayer.UnitySendMessage("ad", "OnAdLoad", toastText);
         // Converts milliseconds to seconds: 3600000 becomes "3600.0".
-        String RewardTime = Float.toString(MainActivity.Instance.rewardVideoAD.getExpireTimestamp() / 1000);
-        UnityPlayer.UnitySendMessage("ad", "RewardOverdueTime", RewardTime);
+        String overdueTime = Float.toString(MainActivity.Instance.rewardVideoAD.getExpireTimestamp() / 1000);
+        UnityPlayer.UnitySendMessage("ad", "RewardOverdueTime", overdueTime);
     }
 
     @Override
